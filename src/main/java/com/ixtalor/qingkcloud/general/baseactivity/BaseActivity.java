@@ -1,0 +1,82 @@
+package com.ixtalor.qingkcloud.general.baseactivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.*;
+import android.widget.*;
+
+import com.ixtalor.qingkcloud.R;
+
+import java.lang.reflect.Field;
+
+public abstract class BaseActivity extends Activity implements View.OnClickListener {
+	@butterknife.a(a = R.id.toolbar)
+	protected Toolbar toolbar;
+	@butterknife.a(a = R.id.toolbar_title)
+	protected TextView mCenterTitleView;
+	@butterknife.a(a = R.id.toolbar_share)
+	protected View shareButton;
+	@butterknife.a(a = R.id.toolbar_search)
+	protected View serachButton;
+	@butterknife.a(a = R.id.toolbar_user)
+	protected View userInfoButton;
+	@butterknife.a(a = R.id.toolbar_more)
+	protected View moreButton;
+	@butterknife.a(a = R.id.toolbar_close)
+	protected View closeButton;
+	protected PopupWindow sharePop;
+	private ProgressBar loadingView;
+
+	protected abstract int getLayoutId();
+
+	protected abstract String setTitle();
+
+	public abstract void initView();
+
+	public abstract void initData();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(getLayoutId());
+		//绑定 @butterknife.a 标注的视图
+		try {
+			for (Class<?> type = getClass(); type != Activity.class; type = type.getSuperclass()) {
+				for (Field field : type.getDeclaredFields()) {
+					if (field.isAnnotationPresent(butterknife.a.class)) {
+						field.setAccessible(true);
+						field.set(this, findViewById(field.getAnnotation(butterknife.a.class).a()));
+					}
+				}
+			}
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+		setTitle(setTitle());
+		initView();
+		initData();
+	}
+
+	public void showLoadingView(boolean show, RelativeLayout layout) {
+		if (loadingView == null) {
+			layout.addView(loadingView = new ProgressBar(this));
+		}
+		loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
+	}
+
+	public void showTips(String tips) {
+		Toast.makeText(this, tips, Toast.LENGTH_SHORT).show();
+	}
+
+	public void shareAction(Activity activity, View parent, String title, String content, String imgUrl, String url, String type) {
+		Button entry = new Button(activity);
+		entry.setText("分享到…");
+		entry.setOnClickListener(v -> {
+			sharePop.dismiss();
+			activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, content + " " + url), title));
+		});
+		sharePop = new PopupWindow(entry, -1, -2);
+		sharePop.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+	}
+}
