@@ -5,6 +5,7 @@ import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebBackForwardList;
 import android.widget.RelativeLayout;
 
 import com.ixtalor.qingkcloud.R;
@@ -101,8 +102,9 @@ public class NewsBlogDetailActivity extends BaseActivity {
                 PrintLog.printError(TAG, "返回之前url:" + webView.getUrl());
                 preUrl = webView.getUrl();
                 if(webView.canGoBack()){
-                    PrintLog.printError(TAG, "返回之后url:" + webView.getUrl());
-                    currentUrl = webView.getUrl();
+                    WebBackForwardList history = webView.copyBackForwardList();
+                    currentUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
+                    PrintLog.printError(TAG, "返回之后url:" + currentUrl);
                     if(preUrl.equals(currentUrl)){
                         finish();
                     }else{
