@@ -11,7 +11,7 @@ import java.util.*;
 
 import javax.imageio.ImageIO;
 
-/** 替身：应用的接口服务器，只监听本机。启动：java stubs/apiserver/ApiServer.java */
+/** 替身：应用的接口服务器，只监听本机 */
 public class ApiServer {
 	public static final Map<String, String> codes = new Hashtable<>();//udid -> 验证码
 	static final Map<String, String> passwords = new HashMap<>();

@@ -41,10 +41,6 @@ public class AppTest {
 		}
 	}
 
-	static String pre(String key) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("qingkcloud", 0).getAll().get(key) + "";
-	}
-
 	static Activity click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		return activity;
@@ -65,21 +61,25 @@ public class AppTest {
 		text(regist, R.id.regist_random_code).setText(ApiServer.codes.get(AppContext.uid()));
 		click(regist, R.id.regist_submit);
 		waitFor(() -> regist.isFinishing() && login.isFinishing());
-		assertEquals("注册成功carol", ShadowToast.getTextOfLatestToast() + pre("user_customerName"));
+		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("carol", login.getSharedPreferences("qingkcloud", 0).getString("user_customerName", null));
 		Activity again = Robolectric.setupActivity(LoginActivity.class);
 		text(again, R.id.login_name).setText("carol");
 		waitFor(click(again, R.id.login_submit).findViewById(R.id.login_submit)::isEnabled);
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		text(again, R.id.login_password).setText("secret");
 		waitFor(click(again, R.id.login_submit)::isFinishing);
+		Activity wrong = Robolectric.buildActivity(RegistActivity.class, shadowOf(click(again, R.id.login_regist)).getNextStartedActivity()).setup().get();
+		waitFor(click(wrong, R.id.regist_submit).findViewById(R.id.regist_submit)::isClickable);
+		assertFalse(wrong.isFinishing());
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 		Activity find = Robolectric.setupActivity(FindPasswordActivity.class);
 		waitFor(() -> ((ImageView) find.findViewById(R.id.find_pass_random_img)).getDrawable() != null);
 	}
 
 	@Test
 	public void newsPage() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsBlogDetailActivity.class).putExtra("newsID", "1");
-		Activity news = Robolectric.buildActivity(NewsBlogDetailActivity.class, intent).setup().get();
+		Activity news = Robolectric.buildActivity(NewsBlogDetailActivity.class, new Intent().putExtra("newsID", "1")).setup().get();
 		WebView webView = news.findViewById(R.id.newsblog_content);
 		waitFor(() -> PAGE.equals(shadowOf(webView).getLastLoadedUrl()));
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
