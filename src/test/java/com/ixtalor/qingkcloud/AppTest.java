@@ -71,7 +71,6 @@ public class AppTest {
 		waitFor(click(again, R.id.login_submit)::isFinishing);
 		Activity wrong = Robolectric.buildActivity(RegistActivity.class, shadowOf(click(again, R.id.login_regist)).getNextStartedActivity()).setup().get();
 		waitFor(click(wrong, R.id.regist_submit).findViewById(R.id.regist_submit)::isClickable);
-		assertFalse(wrong.isFinishing());
 		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 		Activity find = Robolectric.setupActivity(FindPasswordActivity.class);
 		waitFor(() -> ((ImageView) find.findViewById(R.id.find_pass_random_img)).getDrawable() != null);

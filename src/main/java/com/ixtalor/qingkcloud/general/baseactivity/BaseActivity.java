@@ -40,7 +40,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutId());
-		//绑定 @butterknife.a 标注的视图
 		try {
 			for (Class<?> type = getClass(); type != Activity.class; type = type.getSuperclass()) {
 				for (Field field : type.getDeclaredFields()) {

@@ -15,8 +15,8 @@ import okhttp3.*;
 
 public class HttpRequest<T> {
 	private static final OkHttpClient CLIENT = new OkHttpClient();
-	private final Map<String, String> map;
-	private final Context context;
+	private Map<String, String> map;
+	private Context context;
 
 	public HttpRequest(Map<String, String> map, Context context) {
 		this.map = map;

@@ -39,6 +39,9 @@ class NewsDetailCallback implements HttpCallback{
 		if("100".equals(GsonUtils.getNoteJsonString(content, "ret"))){
 			activity.item = new Gson().fromJson(GsonUtils.getNoteJsonString(content, "body"), NewsBlogBean.class);
 			activity.temContentString = activity.item.getDetailsUrl();
+			if (CommonUtils.isLogin(activity)) {
+				CommonUtils.setWebViewCookie(activity, activity.temContentString);
+			}
 			activity.webView.loadUrl(activity.temContentString);
 		}else{
 			activity.showTips(CommonUtils.removeQuotes(GsonUtils.getNoteJsonString(content, "msg")));
