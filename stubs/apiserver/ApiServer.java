@@ -30,19 +30,19 @@ public class ApiServer {
 		for (String pair : (exchange.getRequestURI().getRawQuery() + "").split("&")) {
 			p.put(pair.split("=")[0], URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
 		}
-		String path = exchange.getRequestURI().getPath(), name = p.get("name"), out = null;
+		String path = exchange.getRequestURI().getPath(), name = p.get("name"), code, out = null;
 		String[] item = null;
 		for (String line : Files.readAllLines(Paths.get("stubs/apiserver/news.tsv"))) {//id、标题、正文
 			item = line.startsWith(p.getOrDefault("newsId", p.get("id")) + "\t") ? line.split("\t") : item;
 		}
 		if (path.endsWith("randomCode")) {
-			codes.put(p.get("udid"), name = String.format("%04d", new Random().nextInt(10000)));
+			codes.put(p.get("udid"), code = String.format("%04d", new Random().nextInt(10000)));
 			BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
 			Graphics g = image.getGraphics();
 			g.fillRect(0, 0, 100, 40);
 			g.setColor(Color.BLUE);
 			g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 28));
-			g.drawString(name, 16, 30);
+			g.drawString(code, 16, 30);
 			exchange.sendResponseHeaders(200, 0);
 			ImageIO.write(image, "png", exchange.getResponseBody());
 		} else if (path.endsWith("login")) {
