@@ -78,7 +78,7 @@ public class AppTest {
 
 	@Test
 	public void newsPage() throws Exception {
-		Activity news = Robolectric.buildActivity(NewsBlogDetailActivity.class, new Intent().putExtra("newsID", "1")).setup().get();
+		Activity news = click(Robolectric.buildActivity(NewsBlogDetailActivity.class, new Intent().putExtra("newsID", "1")).create().get(), R.id.toolbar_share);
 		WebView webView = news.findViewById(R.id.newsblog_content);
 		waitFor(() -> PAGE.equals(shadowOf(webView).getLastLoadedUrl()));
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

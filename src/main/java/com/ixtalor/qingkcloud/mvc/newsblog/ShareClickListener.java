@@ -13,6 +13,9 @@ class ShareClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
+		if(null == newsBlogDetailActivity.item){
+			return;
+		}
 		String shareUrl = newsBlogDetailActivity.item.getDetailsUrl();
 		//追加分享来源参数
 		if(!CommonUtils.isEmpty(shareUrl)){
