@@ -23,13 +23,18 @@ public class HttpRequest<T> {
 		this.context = context;
 	}
 
-	public void sendRequest(HttpCallback callback) {
+	/** 每个请求都带的公共参数 */
+	public static void putCommonParams(Map<String, String> map) {
 		map.put("appid", "YOUR_APP_ID");
 		map.put("os", "android");
 		map.put("timestamp", AppContext.timestamp());
 		map.put("terminal", "1");
 		map.put("v", AppContext.version());
 		map.put("udid", AppContext.uid());
+	}
+
+	public void sendRequest(HttpCallback callback) {
+		putCommonParams(map);
 		String url = CommonUtils.appendParams(context.getString(R.string.server_url) + map.get("model") + "/" + map.get("method"), map);
 		Handler handler = new Handler(Looper.getMainLooper());
 		CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {

@@ -2,7 +2,7 @@ package com.ixtalor.qingkcloud.mvc.login;
 
 import android.graphics.Bitmap;
 
-import com.ixtalor.qingkcloud.general.appmanage.AppContext;
+import com.ixtalor.qingkcloud.general.request.HttpRequest;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.squareup.picasso.Picasso;
@@ -27,12 +27,7 @@ class RandomImageLoader implements Runnable{
 		map.put("method", "randomCode");
 
 		findPasswordActivity.randomImgUrl += map.get("model") + "/" + map.get("method");
-		map.put("appid", "YOUR_APP_ID");
-		map.put("os", "android");
-		map.put("timestamp", AppContext.timestamp());
-		map.put("terminal", "1");
-		map.put("v", AppContext.version());
-		map.put("udid", AppContext.uid());
+		HttpRequest.putCommonParams(map);
 		findPasswordActivity.randomImgUrl = CommonUtils.appendParams(findPasswordActivity.randomImgUrl, map);
 		PrintLog.printError("FindPasswordActivity", "imgUrl:" + findPasswordActivity.randomImgUrl);
 		Picasso.with(findPasswordActivity).load(findPasswordActivity.randomImgUrl).config(Bitmap.Config.RGB_565).into(findPasswordActivity.findPassRandomImg);
