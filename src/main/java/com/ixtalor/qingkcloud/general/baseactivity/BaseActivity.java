@@ -6,24 +6,26 @@ import android.os.Bundle;
 import android.view.*;
 import android.widget.*;
 
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.Optional;
+
 import com.ixtalor.qingkcloud.R;
 
-import java.lang.reflect.Field;
-
 public abstract class BaseActivity extends Activity implements View.OnClickListener {
-	@butterknife.a(a = R.id.toolbar)
+	@Optional @InjectView(R.id.toolbar)
 	protected Toolbar toolbar;
-	@butterknife.a(a = R.id.toolbar_title)
+	@Optional @InjectView(R.id.toolbar_title)
 	protected TextView mCenterTitleView;
-	@butterknife.a(a = R.id.toolbar_share)
+	@Optional @InjectView(R.id.toolbar_share)
 	protected View shareButton;
-	@butterknife.a(a = R.id.toolbar_search)
+	@Optional @InjectView(R.id.toolbar_search)
 	protected View serachButton;
-	@butterknife.a(a = R.id.toolbar_user)
+	@Optional @InjectView(R.id.toolbar_user)
 	protected View userInfoButton;
-	@butterknife.a(a = R.id.toolbar_more)
+	@Optional @InjectView(R.id.toolbar_more)
 	protected View moreButton;
-	@butterknife.a(a = R.id.toolbar_close)
+	@Optional @InjectView(R.id.toolbar_close)
 	protected View closeButton;
 	protected PopupWindow sharePop;
 	private ProgressBar loadingView;
@@ -40,18 +42,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutId());
-		try {
-			for (Class<?> type = getClass(); type != Activity.class; type = type.getSuperclass()) {
-				for (Field field : type.getDeclaredFields()) {
-					if (field.isAnnotationPresent(butterknife.a.class)) {
-						field.setAccessible(true);
-						field.set(this, findViewById(field.getAnnotation(butterknife.a.class).a()));
-					}
-				}
-			}
-		} catch (IllegalAccessException e) {
-			throw new IllegalStateException(e);
-		}
+		ButterKnife.inject(this);
 		setTitle(setTitle());
 		initView();
 		initData();

@@ -3,13 +3,15 @@ package com.ixtalor.qingkcloud.mvc.login;
 import android.view.View;
 import android.widget.ImageView;
 
+import butterknife.InjectView;
+
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 
 public class FindPasswordActivity extends BaseActivity {
 	String randomImgUrl;
 	boolean hasRandomgImg;
-	@butterknife.a(a = R.id.find_pass_random_img)
+	@InjectView(R.id.find_pass_random_img)
 	ImageView findPassRandomImg;
 
 	@Override

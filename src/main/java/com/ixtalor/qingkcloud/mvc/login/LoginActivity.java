@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.*;
 
+import butterknife.InjectView;
+
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.Customer;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -16,11 +18,11 @@ public class LoginActivity extends BaseActivity {
 	static LoginActivity instance;
 	int loginType;
 	String uid, token, pageFrom;
-	@butterknife.a(a = R.id.login_name)
+	@InjectView(R.id.login_name)
 	EditText nameView;
-	@butterknife.a(a = R.id.login_password)
+	@InjectView(R.id.login_password)
 	EditText passwordView;
-	@butterknife.a(a = R.id.login_submit)
+	@InjectView(R.id.login_submit)
 	Button loginButton;
 
 	@Override

@@ -3,6 +3,8 @@ package com.ixtalor.qingkcloud.mvc.login;
 import android.view.View;
 import android.widget.*;
 
+import butterknife.InjectView;
+
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.Customer;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -13,15 +15,15 @@ import java.util.*;
 
 public class RegistActivity extends BaseActivity {
 	String randomImgUrl;
-	@butterknife.a(a = R.id.regist_name)
+	@InjectView(R.id.regist_name)
 	EditText registNameText;
-	@butterknife.a(a = R.id.regist_password)
+	@InjectView(R.id.regist_password)
 	EditText registPassText;
-	@butterknife.a(a = R.id.regist_random_code)
+	@InjectView(R.id.regist_random_code)
 	EditText registRandomText;
-	@butterknife.a(a = R.id.regist_random_img)
+	@InjectView(R.id.regist_random_img)
 	ImageView registRandomImg;
-	@butterknife.a(a = R.id.regist_submit)
+	@InjectView(R.id.regist_submit)
 	Button registSubmitButton;
 
 	@Override

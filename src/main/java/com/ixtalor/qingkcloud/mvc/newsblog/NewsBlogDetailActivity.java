@@ -8,6 +8,8 @@ import android.webkit.CookieManager;
 import android.webkit.WebBackForwardList;
 import android.widget.RelativeLayout;
 
+import butterknife.InjectView;
+
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.NewsBlogBean;
 import com.ixtalor.qingkcloud.general.request.HttpRequest;
@@ -27,14 +29,14 @@ import java.util.Map;
 public class NewsBlogDetailActivity extends BaseActivity {
     public static final int INTENT_REQUEST_CODE = 1;
     private static final String  TAG = "NewsBlogDetailActivity";
-    @butterknife.a(a = R.id.newsblog_content)
+    @InjectView(R.id.newsblog_content)
     BaseWebView webView;//网页容器
     private String title;
     String preUrl, currentUrl;//前后两个url
     NewsBlogBean item;
     String temContentString = "";
 
-    @butterknife.a(a = R.id.newsblog_detailLayout)
+    @InjectView(R.id.newsblog_detailLayout)
     RelativeLayout newsblogDetailLayout;
     private long time;
     @Override
