@@ -4,7 +4,7 @@ import android.content.*;
 
 public class SharedPreUtils {
 	private static SharedPreferences pre(Context context) {
-		return context.getSharedPreferences("qingkcloud", 0);
+		return context.getSharedPreferences("qingkcloud", Context.MODE_PRIVATE);
 	}
 
 	public static void setBooleanToPre(Context context, String key, boolean value) {

@@ -66,7 +66,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 			sharePop.dismiss();
 			activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, content + " " + url), title));
 		});
-		sharePop = new PopupWindow(entry, -1, -2);
+		sharePop = new PopupWindow(entry, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		sharePop.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 	}
 }
