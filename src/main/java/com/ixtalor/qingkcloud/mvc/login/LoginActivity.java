@@ -65,6 +65,6 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	void showPostLoadingView(boolean show) {
-		showLoadingView(show, (RelativeLayout) findViewById(R.id.login_layout));
+		showLoadingView(show, findViewById(R.id.login_layout));
 	}
 }

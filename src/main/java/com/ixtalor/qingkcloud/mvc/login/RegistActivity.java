@@ -67,7 +67,7 @@ public class RegistActivity extends BaseActivity {
 	}
 
 	void showPostLoadingView(boolean show) {
-		showLoadingView(show, (RelativeLayout) findViewById(R.id.regist_layout));
+		showLoadingView(show, findViewById(R.id.regist_layout));
 	}
 
 	void rollBackPageMessage(String msg, String ret) {
